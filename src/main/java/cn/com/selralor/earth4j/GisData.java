@@ -27,7 +27,7 @@ import java.util.zip.ZipInputStream;
 public class GisData {
 
     /** 应用程序使用，路径为classpath路径。 */
-    private static final String GITDATA_FILENAME = "earth4j.data";
+    private static final String GISDATA_FILENAME = "earth4j.data";
     private static final String PROV_FILENAME = "provinces.data.ascii";
     private static final String DISTRICT_FILENAME = "districts.data.ascii";
     /**
@@ -138,7 +138,7 @@ public class GisData {
         } catch (IOException e) {
             // Any read or parse IOException surfaces as this exception, whichever load method was
             // used.
-            throw new GisDataLoadException("Load earth4j data failed, please check " + GITDATA_FILENAME + " file in classpath.");
+            throw new GisDataLoadException("Load earth4j data failed, please check " + GISDATA_FILENAME + " file in classpath.");
         } finally {
             if (reader != null) {
                 try {
@@ -164,9 +164,9 @@ public class GisData {
      */
     public void load() throws GisDataLoadException {
         // Loading adds to the existing sets and maps; nothing is cleared first.
-        InputStream fileIn = this.getClass().getClassLoader().getResourceAsStream(GITDATA_FILENAME);
+        InputStream fileIn = this.getClass().getClassLoader().getResourceAsStream(GISDATA_FILENAME);
         if (fileIn == null) {
-            throw new GisDataLoadException(GITDATA_FILENAME + " is not found.");
+            throw new GisDataLoadException(GISDATA_FILENAME + " is not found.");
         }
         parse(fileIn);
     }
