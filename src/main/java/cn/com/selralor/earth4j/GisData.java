@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -195,10 +194,9 @@ public class GisData {
      */
     public Location getLocation(double lon, double lat) {
         Point point = new Point(lon, lat);
-        Collection<ProvinceGisData> provs = provinces.values();
         // The first province containing the point wins. HashMap order decides between overlapping
         // outlines.
-        for (ProvinceGisData provinceGisData : provs) {
+        for (ProvinceGisData provinceGisData : provinces.values()) {
             Location loc = provinceGisData.getLocation(point);
             if (loc != null) {
                 return loc;

@@ -82,10 +82,9 @@ public class ProvinceGisData {
         if (district == null) {
             return null;
         }
-        Location address = new Location(district.getProv(), district.getCity(), district.getDistrict(), 
+        return new Location(district.getProv(), district.getCity(), district.getDistrict(), 
                 district.getProvEN(), district.getCityEN(), district.getDistrictEN(), 
                 district.getProvCode(), district.getCityCode(), district.getDistrictCode());
-        return address;
     }
 
     public boolean contains(Point point) {
